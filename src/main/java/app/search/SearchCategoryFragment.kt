@@ -109,7 +109,7 @@ class SearchCategoryFragment : Fragment() {
             // Get TextView
             val categoryName = item.findViewById<TextView>(R.id.categoryName)
 
-            // Setup for 4 categories
+            // Setup for 5 categories
             when (k) {
                 0 -> {
                     categoryName.text = getString(R.string.textCategory1)
@@ -135,7 +135,7 @@ class SearchCategoryFragment : Fragment() {
 
             // Shade every other item
             if (k % 2 == 0) {
-                // Only even k get the grey background: items 0 and 2 of the four added are shaded.
+                // Only even k get the grey background: items 0, 2 and 4 of the five added are shaded.
                 item.setBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(),
@@ -147,11 +147,11 @@ class SearchCategoryFragment : Fragment() {
             // Add new category
             categoryLayout.addView(item)
 
-            // Returns as soon as the item for k == 3 has been added, so exactly four items are
+            // Returns as soon as the item for k == 4 has been added, so exactly five items are
             // added per call.
-            if(k==3) return rootView!! else k++
+            if(k==4) return rootView!! else k++
         }
-        // Reached only if the loop ends without hitting the k == 3 return.
+        // Reached only if the loop ends without hitting the k == 4 return.
         return rootView!!
     }
 }
